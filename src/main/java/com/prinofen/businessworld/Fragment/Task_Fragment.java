@@ -1,0 +1,93 @@
+package com.prinofen.businessworld.Fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.prinofen.businessworld.Common.Common;
+import com.prinofen.businessworld.Model.TaskDetailResponse;
+import com.prinofen.businessworld.Model.TaskDetails;
+import com.prinofen.businessworld.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class Task_Fragment extends Fragment implements View.OnClickListener {
+    private static View view;
+    private static TextView tv_impression, tv_click, tv_today_date;
+    private static LinearLayout ll_start_button;
+    private static Button btn_start_task;
+    private static int position;
+    private static String str_task_detail_response;
+
+    TaskDetailResponse taskDetailResponse;
+    private static Gson gson;
+    Common cm = new Common();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_task, container, false);
+        initViews();
+        setDefaults();
+        setListeners();
+        return view;
+    }
+
+    public void initViews() {
+        tv_impression = (TextView) view.findViewById(R.id.tv_impression);
+        tv_click = (TextView) view.findViewById(R.id.tv_click);
+        tv_today_date = (TextView) view.findViewById(R.id.tv_today_date);
+        ll_start_button = (LinearLayout) view.findViewById(R.id.ll_start_button);
+        btn_start_task = (Button) view.findViewById(R.id.btn_start_task);
+    }
+
+    public void setDefaults() {
+        position = getArguments().getInt("data");
+        getActivity().setTitle(getString(R.string.task));
+        gson = new Gson();
+        str_task_detail_response = cm.getPreferenceValue(getActivity(), "task_detail_response").toString();
+        taskDetailResponse = gson.fromJson(str_task_detail_response, TaskDetailResponse.class);
+        Date cDate = new Date();
+        String cur_date = new SimpleDateFormat("dd-MM-yyyy").format(cDate);
+        tv_today_date.setText(cur_date);
+        if (((TaskDetails) taskDetailResponse.getData().get(position)).getStatus().equals("0")) {
+            btn_start_task.setText("START");
+            tv_impression.setText(((TaskDetails) taskDetailResponse.getData().get(position)).getImpression());
+            tv_click.setText(((TaskDetails) taskDetailResponse.getData().get(position)).getClick());
+        } else {
+            btn_start_task.setText("RESUME");
+            if (Integer.parseInt(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_click()) != 0) {
+                tv_impression.setText(Integer.parseInt(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_impression()) - (Integer.parseInt(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_impression()) * Integer.parseInt(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_click())) +
+                        "/" + ((TaskDetails) taskDetailResponse.getData().get(position)).getImpression());
+            } else {
+                tv_impression.setText(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_impression() + "/" + ((TaskDetails) taskDetailResponse.getData().get(position)).getImpression());
+            }
+            tv_click.setText(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_click() + "/" + ((TaskDetails) taskDetailResponse.getData().get(position)).getClick());
+        }
+        btn_start_task.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //conversion from response to string
+                String str_queryObjects = gson.toJson(taskDetailResponse);
+                cm.setPreferenceValue(getActivity(), "task_detail_response", str_queryObjects);
+            }
+        });
+    }
+
+    public void setListeners() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}
