@@ -1,6 +1,7 @@
 package com.prinofen.businessworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,6 +112,9 @@ public class AdapterTest {
             assertEquals(position == 0, name.getCompoundDrawables()[0] != null);
         }
         assertEquals("Pune", text(adapter, 1, R.id.tv_name));
+        // A row reused from a flagged place loses the eye icon
+        View reused = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        assertNull(((TextView) reused.findViewById(R.id.tv_name)).getCompoundDrawables()[0]);
     }
 
     @Test

@@ -95,6 +95,11 @@ public class BaseActivityTest extends ApiServerTest {
         assertEquals("RESUME", shown(R.id.btn_start_task));
         assertEquals("5/12", shown(R.id.tv_impression));
         assertEquals("0/3", shown(R.id.tv_click));
+
+        activity.startTask(1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8/8", shown(R.id.tv_impression));
+        assertEquals("1/1", shown(R.id.tv_click));
     }
 
     @Test

@@ -65,6 +65,7 @@ public class HomeListAdapter extends BaseAdapter {
             tv_name.setTextColor(activity.getResources().getColor(R.color.white));
             tv_name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.eye, 0, 0, 0);
         } else {
+            tv_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             // Unflagged rows alternate: even positions get yellow with dark grey text, and odd
             // positions get dark grey with white text.
             if (position % 2 == 0) {

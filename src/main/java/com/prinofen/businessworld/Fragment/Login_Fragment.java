@@ -26,11 +26,11 @@ import retrofit2.Response;
 
 public class Login_Fragment extends Fragment implements View.OnClickListener {
 
-    private static View view;
+    private View view;
 
-    private static EditText mobileNumber, password;
-    private static Button loginButton;
-    private static TextView signUp;
+    private EditText mobileNumber, password;
+    private Button loginButton;
+    private TextView signUp;
 
     Common common;
 

@@ -29,9 +29,9 @@ public class Recharge_History_Fragment extends Fragment implements View.OnClickL
     private static ApiInterface apiService;
     private String TAG=Recharge_History_Fragment.class.getName();
     GroupListResponse groupListResponse;
-    private static ListView lv_recharge_history;
-    private static TextView tv_message_string;
-    private static View view;
+    private ListView lv_recharge_history;
+    private TextView tv_message_string;
+    private View view;
     Common common;
     private ProgressDialog dialog;
 

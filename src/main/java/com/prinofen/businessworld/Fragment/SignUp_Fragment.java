@@ -39,13 +39,13 @@ import retrofit2.Response;
 
 public class SignUp_Fragment extends Fragment implements View.OnClickListener {
 
-    private static View view;
+    private View view;
 
-    private static EditText userName, mobileNumber, ref_code, password,
+    private EditText userName, mobileNumber, ref_code, password,
             confirmPassword;
-    private static Button signUpButton;
-    private static TextView login;
-    private static CheckBox terms_conditions;
+    private Button signUpButton;
+    private TextView login;
+    private CheckBox terms_conditions;
 
     Common common;
     AlertDialog alert;
@@ -171,7 +171,7 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener {
     //Returns true when the mobile number is invalid
     public static boolean isValidMobile(String phone) {
         boolean check = false;
-        if (!Pattern.matches("[a-zA-Z]+", phone)) {
+        if (Pattern.matches("\\+?[0-9]+", phone)) {
             if (phone.length() < 10 || phone.length() > 13) {
                 check = true;
             } else {

@@ -20,10 +20,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class Task_Fragment extends Fragment implements View.OnClickListener {
-    private static View view;
-    private static TextView tv_impression, tv_click, tv_today_date;
-    private static LinearLayout ll_start_button;
-    private static Button btn_start_task;
+    private View view;
+    private TextView tv_impression, tv_click, tv_today_date;
+    private LinearLayout ll_start_button;
+    private Button btn_start_task;
     private static int position;
     private static String str_task_detail_response;
 
@@ -65,7 +65,7 @@ public class Task_Fragment extends Fragment implements View.OnClickListener {
         } else {
             btn_start_task.setText("RESUME");
             if (Integer.parseInt(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_click()) != 0) {
-                tv_impression.setText(Integer.parseInt(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_impression()) - (Integer.parseInt(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_impression()) * Integer.parseInt(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_click())) +
+                tv_impression.setText(Integer.parseInt(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_impression()) +
                         "/" + ((TaskDetails) taskDetailResponse.getData().get(position)).getImpression());
             } else {
                 tv_impression.setText(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_impression() + "/" + ((TaskDetails) taskDetailResponse.getData().get(position)).getImpression());

@@ -11,7 +11,7 @@ import com.prinofen.businessworld.Activity.BaseActivity;
 import com.prinofen.businessworld.R;
 
 public class Tips_Fragment extends Fragment implements View.OnClickListener {
-    private static View view;
+    private View view;
 
     @Nullable
     @Override

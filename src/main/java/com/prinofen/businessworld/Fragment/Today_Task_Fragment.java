@@ -22,9 +22,9 @@ import com.prinofen.businessworld.R;
 public class Today_Task_Fragment extends Fragment implements View.OnClickListener {
 
     private String TAG=Today_Task_Fragment.class.getName();
-    private static ListView lv_today_task;
-    private static TextView tv_message_string;
-    private static View view;
+    private ListView lv_today_task;
+    private TextView tv_message_string;
+    private View view;
     private TextView tv_impression, tv_click, tv_current_task;
     private LinearLayout ll_task;
     private Button btn_start_task;
