@@ -81,7 +81,7 @@ public class TravelListAdapter extends RecyclerView.Adapter<TravelListAdapter.Vi
 
             // Only the mainHolder view takes clicks, and the layout's mainHolder must be a
             // LinearLayout or the cast throws.
-            placeHolder = (LinearLayout) itemView.findViewById(R.id.mainHolder);
+            placeHolder = itemView.findViewById(R.id.mainHolder);
             iv_name = itemView.findViewById(R.id.iv_name);
             tv_name = itemView.findViewById(R.id.tv_name);
             ll_main = itemView.findViewById(R.id.ll_main);

@@ -55,10 +55,10 @@ public class Login_Fragment extends Fragment implements View.OnClickListener {
 
     // Initialize the views
     private void initViews() {
-        mobileNumber = (EditText) view.findViewById(R.id.mobileNumber);
-        password = (EditText) view.findViewById(R.id.password);
-        loginButton = (Button) view.findViewById(R.id.loginBtn);
-        signUp = (TextView) view.findViewById(R.id.createAccount);
+        mobileNumber = view.findViewById(R.id.mobileNumber);
+        password = view.findViewById(R.id.password);
+        loginButton = view.findViewById(R.id.loginBtn);
+        signUp = view.findViewById(R.id.createAccount);
         getActivity().setTitle(getString(R.string.login));
     }
 

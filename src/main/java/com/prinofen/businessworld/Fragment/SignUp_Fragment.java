@@ -95,14 +95,14 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener {
         ColorDrawable cd = new ColorDrawable(
                 getActivity().getResources().getColor(R.color.colorPrimary));
         getActivity().getWindow().setBackgroundDrawable(cd);
-        userName = (EditText) view.findViewById(R.id.userName);
-        mobileNumber = (EditText) view.findViewById(R.id.mobileNumber);
-        ref_code = (EditText) view.findViewById(R.id.refCode);
-        password = (EditText) view.findViewById(R.id.password);
-        confirmPassword = (EditText) view.findViewById(R.id.confirmPassword);
-        signUpButton = (Button) view.findViewById(R.id.signUpBtn);
-        login = (TextView) view.findViewById(R.id.already_user);
-        terms_conditions=(CheckBox)view.findViewById(R.id.terms_conditions);
+        userName = view.findViewById(R.id.userName);
+        mobileNumber = view.findViewById(R.id.mobileNumber);
+        ref_code = view.findViewById(R.id.refCode);
+        password = view.findViewById(R.id.password);
+        confirmPassword = view.findViewById(R.id.confirmPassword);
+        signUpButton = view.findViewById(R.id.signUpBtn);
+        login = view.findViewById(R.id.already_user);
+        terms_conditions=view.findViewById(R.id.terms_conditions);
         getActivity().setTitle(getString(R.string.sign_up));
     }
 

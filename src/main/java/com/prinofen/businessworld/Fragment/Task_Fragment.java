@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.prinofen.businessworld.Common.Common;
 import com.prinofen.businessworld.Model.TaskDetailResponse;
-import com.prinofen.businessworld.Model.TaskDetails;
 import com.prinofen.businessworld.R;
 
 import java.text.SimpleDateFormat;
@@ -42,11 +41,11 @@ public class Task_Fragment extends Fragment implements View.OnClickListener {
     }
 
     public void initViews() {
-        tv_impression = (TextView) view.findViewById(R.id.tv_impression);
-        tv_click = (TextView) view.findViewById(R.id.tv_click);
-        tv_today_date = (TextView) view.findViewById(R.id.tv_today_date);
-        ll_start_button = (LinearLayout) view.findViewById(R.id.ll_start_button);
-        btn_start_task = (Button) view.findViewById(R.id.btn_start_task);
+        tv_impression = view.findViewById(R.id.tv_impression);
+        tv_click = view.findViewById(R.id.tv_click);
+        tv_today_date = view.findViewById(R.id.tv_today_date);
+        ll_start_button = view.findViewById(R.id.ll_start_button);
+        btn_start_task = view.findViewById(R.id.btn_start_task);
     }
 
     public void setDefaults() {
@@ -58,19 +57,19 @@ public class Task_Fragment extends Fragment implements View.OnClickListener {
         Date cDate = new Date();
         String cur_date = new SimpleDateFormat("dd-MM-yyyy").format(cDate);
         tv_today_date.setText(cur_date);
-        if (((TaskDetails) taskDetailResponse.getData().get(position)).getStatus().equals("0")) {
+        if (taskDetailResponse.getData().get(position).getStatus().equals("0")) {
             btn_start_task.setText("START");
-            tv_impression.setText(((TaskDetails) taskDetailResponse.getData().get(position)).getImpression());
-            tv_click.setText(((TaskDetails) taskDetailResponse.getData().get(position)).getClick());
+            tv_impression.setText(taskDetailResponse.getData().get(position).getImpression());
+            tv_click.setText(taskDetailResponse.getData().get(position).getClick());
         } else {
             btn_start_task.setText("RESUME");
-            if (Integer.parseInt(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_click()) != 0) {
-                tv_impression.setText(Integer.parseInt(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_impression()) +
-                        "/" + ((TaskDetails) taskDetailResponse.getData().get(position)).getImpression());
+            if (Integer.parseInt(taskDetailResponse.getData().get(position).getCompleted_click()) != 0) {
+                tv_impression.setText(Integer.parseInt(taskDetailResponse.getData().get(position).getCompleted_impression()) +
+                        "/" + taskDetailResponse.getData().get(position).getImpression());
             } else {
-                tv_impression.setText(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_impression() + "/" + ((TaskDetails) taskDetailResponse.getData().get(position)).getImpression());
+                tv_impression.setText(taskDetailResponse.getData().get(position).getCompleted_impression() + "/" + taskDetailResponse.getData().get(position).getImpression());
             }
-            tv_click.setText(((TaskDetails) taskDetailResponse.getData().get(position)).getCompleted_click() + "/" + ((TaskDetails) taskDetailResponse.getData().get(position)).getClick());
+            tv_click.setText(taskDetailResponse.getData().get(position).getCompleted_click() + "/" + taskDetailResponse.getData().get(position).getClick());
         }
         btn_start_task.setOnClickListener(new View.OnClickListener() {
             @Override

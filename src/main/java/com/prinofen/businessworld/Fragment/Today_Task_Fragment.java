@@ -47,13 +47,13 @@ public class Today_Task_Fragment extends Fragment implements View.OnClickListene
     }
 
     public void initViews() {
-        lv_today_task = (ListView) view.findViewById(R.id.lv_today_task);
-        tv_message_string = (TextView) view.findViewById(R.id.tv_message_string);
-        ll_task = (LinearLayout) view.findViewById(R.id.ll_task);
-        tv_impression = (TextView) view.findViewById(R.id.tv_impression);
-        tv_click = (TextView) view.findViewById(R.id.tv_click);
-        tv_current_task = (TextView) view.findViewById(R.id.tv_current_task);
-        btn_start_task = (Button) view.findViewById(R.id.btn_start_task);
+        lv_today_task = view.findViewById(R.id.lv_today_task);
+        tv_message_string = view.findViewById(R.id.tv_message_string);
+        ll_task = view.findViewById(R.id.ll_task);
+        tv_impression = view.findViewById(R.id.tv_impression);
+        tv_click = view.findViewById(R.id.tv_click);
+        tv_current_task = view.findViewById(R.id.tv_current_task);
+        btn_start_task = view.findViewById(R.id.btn_start_task);
         ((BaseActivity) getActivity()).refreshTaskDetails(1);
        }
 
