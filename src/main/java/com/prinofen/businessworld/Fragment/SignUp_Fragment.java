@@ -142,9 +142,9 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener {
                 || getConfirmPassword.length() == 0) {
             Toast.makeText(getActivity(), getString(R.string.field_empty_error), Toast.LENGTH_SHORT).show();
         }
-        else if (isValidMobile(getMobileNumber)) {
+        else if (isInvalidMobile(getMobileNumber)) {
             Toast.makeText(getActivity(), getString(R.string.mobile_invalid), Toast.LENGTH_SHORT).show();
-        } else if (isValidPassword(getPassword)) {
+        } else if (isInvalidPassword(getPassword)) {
             Toast.makeText(getActivity(), getString(R.string.password_error), Toast.LENGTH_SHORT).show();
         } else if (!getConfirmPassword.equals(getPassword)) {
             Toast.makeText(getActivity(), getString(R.string.password_match_error), Toast.LENGTH_SHORT).show();
@@ -156,20 +156,20 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener {
     }
 
     //Returns true when the password is invalid (length 6-12 with a lower case letter and a digit required)
-    public static boolean isValidPassword(final String password) {
-        boolean valid = false;
+    public static boolean isInvalidPassword(final String password) {
+        boolean invalid = false;
         if ((password.length() < 6) || (password.length() > 12)) {
-            valid = true;
+            invalid = true;
         } else if (!password.matches(".*[a-z].*")) {
-            valid = true;
+            invalid = true;
         } else if (!password.matches(".*[0-9].*")) {
-            valid = true;
+            invalid = true;
         }
-        return valid;
+        return invalid;
     }
 
     //Returns true when the mobile number is invalid
-    public static boolean isValidMobile(String phone) {
+    public static boolean isInvalidMobile(String phone) {
         boolean check = false;
         if (Pattern.matches("\\+?[0-9]+", phone)) {
             if (phone.length() < 10 || phone.length() > 13) {
@@ -234,9 +234,9 @@ public class SignUp_Fragment extends Fragment implements View.OnClickListener {
                         common.setPreferenceValue(getActivity(), "user_name", getUserName);
                         common.setPreferenceValue(getActivity(), "password", getPassword);
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-                        Intent intent_website =new Intent(getActivity(), BaseActivity.class);
+                        Intent intent =new Intent(getActivity(), BaseActivity.class);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(getContext(), R.anim.fade_in, R.anim.fade_out);
-                        startActivity(intent_website, options.toBundle());
+                        startActivity(intent, options.toBundle());
                         getActivity().finish();
                     } else {
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();

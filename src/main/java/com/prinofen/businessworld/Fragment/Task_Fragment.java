@@ -75,8 +75,8 @@ public class Task_Fragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 //conversion from response to string
-                String str_queryObjects = gson.toJson(taskDetailResponse);
-                cm.setPreferenceValue(getActivity(), "task_detail_response", str_queryObjects);
+                String str_task_details = gson.toJson(taskDetailResponse);
+                cm.setPreferenceValue(getActivity(), "task_detail_response", str_task_details);
             }
         });
     }

@@ -78,8 +78,8 @@ public class Today_Task_Fragment extends Fragment implements View.OnClickListene
                 ll_task.setVisibility(View.GONE);
                 lv_today_task.setVisibility(View.VISIBLE);
                 tv_message_string.setVisibility(View.GONE);
-                TodayTaskListAdapter notificationListAdapter = new TodayTaskListAdapter(taskDetailResponse, getActivity());
-                lv_today_task.setAdapter(notificationListAdapter);
+                TodayTaskListAdapter todayTaskListAdapter = new TodayTaskListAdapter(taskDetailResponse, getActivity());
+                lv_today_task.setAdapter(todayTaskListAdapter);
             }
         } else {
             lv_today_task.setVisibility(View.GONE);
