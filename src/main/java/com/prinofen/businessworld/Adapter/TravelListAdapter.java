@@ -44,8 +44,6 @@ public class TravelListAdapter extends RecyclerView.Adapter<TravelListAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        HomeListDetails homeListDetails = placeDetails.get(position);
-
         holder.tv_name.setText(placeDetails.get(position).getPlace_name());
 
         // The map needs an entry for every bound position. A missing key yields null, and unboxing
@@ -87,11 +85,6 @@ public class TravelListAdapter extends RecyclerView.Adapter<TravelListAdapter.Vi
             ll_main = itemView.findViewById(R.id.ll_main);
 
             placeHolder.setOnClickListener(this);
-
-            ImageView iv_name = itemView.findViewById(R.id.iv_name);
-            TextView tv_name = itemView.findViewById(R.id.tv_name);
-
-            LinearLayout ll_main = itemView.findViewById(R.id.ll_main);
         }
 
         @Override
