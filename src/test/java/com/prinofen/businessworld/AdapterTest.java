@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-// Jobs 8 to 13: each adapter draws its rows from a response as the server sends it
+// Each adapter draws its rows from a response as the server sends it
 @RunWith(RobolectricTestRunner.class)
 public class AdapterTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-// Jobs 3 to 7: today's tasks, a task, recharge history and help, reached from BaseActivity
+// Today's tasks, a task, recharge history and help, reached from BaseActivity
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest extends ApiServerTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs 1 and 2: sign-up and login from the launcher, against the API server's stand-in
+// Sign-up and login from the launcher, against the API server's stand-in
 @RunWith(RobolectricTestRunner.class)
 public class SignUpLoginTest extends ApiServerTest {
 
